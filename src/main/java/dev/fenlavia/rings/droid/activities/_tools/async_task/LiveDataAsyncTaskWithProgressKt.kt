@@ -1,0 +1,1 @@
+package dev.fenlavia.rings.droid.activities._tools.async_task

@@ -1,0 +1,1 @@
+package dev.fenlavia.rings.uitools.permission
