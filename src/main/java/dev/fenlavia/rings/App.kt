@@ -6,13 +6,20 @@ import dev.fenlavia.rings.droid.activities._tools.ads.AdsTool
 import dev.fenlavia.rings.droid.activities._tools.ads.AppOpenAdsLifecycleHelper
 import dev.fenlavia.rings.model.Model
 import dev.fenlavia.rings.tools.log.ALog
+import dev.fenlavia.rings.tools.log.ALogger
+import dev.fenlavia.rings.tools.log.ATracker
 import dev.fenlavia.rings.tools.log.console.AConsole
 import dev.fenlavia.rings.tools.log.crashlytics.ACrashlyticsLog
 import dev.fenlavia.rings.tools.log.crashlytics.ACrashlyticsTracker
 import dev.fenlavia.rings.tools.signature.SignatureHelper
 import dev.fenlavia.rings.tools.uncaught_exception.UncaughtExceptionHandler
+import dev.fenlavia.rings.uitools.glide.GlideAssetModelLoaderFactory
 
 import androidx.lifecycle.ProcessLifecycleOwner
+
+import com.bumptech.glide.Glide
+
+import java.io.InputStream
 
 /**
  * Holds the single Model, built once in onCreate; reading it earlier throws
@@ -25,14 +32,14 @@ class App : Application() {
     companion object {
         lateinit var app: App
 
-        fun getModel() = app.model
+        val model: Model get() = app.model
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        val loggingHandlers: MutableList<AbstractLogger> = ArrayList()
-        val trackingHandlers: MutableList<AbstractTracker> = ArrayList()
+        val loggingHandlers: MutableList<ALogger> = ArrayList()
+        val trackingHandlers: MutableList<ATracker> = ArrayList()
         if (BuildConfig.CONSOLE_LOG_ENABLED) {
             loggingHandlers.add(AConsole())
         }
@@ -57,6 +64,9 @@ class App : Application() {
         // Set only after the model exists, so getModel() never sees a half-built App. Calling it
         // before this line throws.
         app = this
+
+        // Teaches Glide the "asset://" links (GlideAssetModelLoader) that the screens load.
+        Glide.get(this).registry.prepend(String::class.java, InputStream::class.java, GlideAssetModelLoaderFactory(this))
 
         AdsTool.initAds(this)
         val appOpenAdsLifecycleHelper = AppOpenAdsLifecycleHelper()

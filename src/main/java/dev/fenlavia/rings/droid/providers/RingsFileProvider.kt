@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 
+import dev.fenlavia.rings.BuildConfig
 import dev.fenlavia.rings.model.storage.file_cache.FileCacheStorage
 import dev.fenlavia.rings.tools.log.ALog
 
@@ -50,9 +51,9 @@ class RingsFileProvider : ContentProvider() {
         // Only exactly "r" is accepted. Modes such as "rw", "w" or "rt" are all rejected.
         if (mode != "r") throw Exception("No support for write")
         return when (uri) {
-            printableRingsSizerMmUrl -> openFile(FileCacheStorage.printableRingsSizerMmFilePath)
-            printableRingsSizerInchUrl -> openFile(FileCacheStorage.printableRingsSizerInchFilePath)
-            measurementResult -> openFile(FileCacheStorage.measurementResultImageFilePath)
+            printableRingsSizerMmUrl -> openFile(FileCacheStorage.PrintableRingsSizerMmFilePath)
+            printableRingsSizerInchUrl -> openFile(FileCacheStorage.PrintableRingsSizerInchFilePath)
+            measurementResult -> openFile(FileCacheStorage.MeasurementResultImageFilePath)
             else -> throw FileNotFoundException("No file for uri $uri")
         }
     }
@@ -80,8 +81,8 @@ class RingsFileProvider : ContentProvider() {
          * openFile and getType compare against these exact values, so a changed string must still
          * be unique among the three.
          */
-        val printableRingsSizerMmUrl: Uri =  Uri.parse("content://ru.torsania.ringsizer.RingsFileProvider/printable_ring_sizer_mm.pdf")
-        val printableRingsSizerInchUrl: Uri = Uri.parse("content://ru.torsania.ringsizer.RingsFileProvider/printable_ring_sizer_inch.pdf")
-        val measurementResult: Uri = Uri.parse("content://ru.torsania.ringsizer.RingsFileProvider/ring_measurement_result.png")
+        val printableRingsSizerMmUrl: Uri =  Uri.parse("content://${BuildConfig.RINGS_FILE_PROVIDER_AUTHORITY}/printable_ring_sizer_mm.pdf")
+        val printableRingsSizerInchUrl: Uri = Uri.parse("content://${BuildConfig.RINGS_FILE_PROVIDER_AUTHORITY}/printable_ring_sizer_inch.pdf")
+        val measurementResult: Uri = Uri.parse("content://${BuildConfig.RINGS_FILE_PROVIDER_AUTHORITY}/ring_measurement_result.png")
     }
 }

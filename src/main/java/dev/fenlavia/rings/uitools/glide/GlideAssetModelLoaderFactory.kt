@@ -14,7 +14,5 @@ class GlideAssetModelLoaderFactory(val context: Context) : ModelLoaderFactory<St
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> =
         GlideAssetModelLoader(context)
 
-    override fun teardown() {
-        TODO("Not yet implemented")
-    }
+    override fun teardown() {}
 }

@@ -119,7 +119,7 @@ class SplashFragment : MainActivityFragment() {
         // second one. Navigation can be requested again if the view is recreated after both flags
         // are true.
         if (vm.initCompletedData.value == true && vm.adsInitCompletedData.value == true) {
-            mainActivity.goToMainFragment()
+            getMainActivity().goToMainFragment()
         }
     }
 }

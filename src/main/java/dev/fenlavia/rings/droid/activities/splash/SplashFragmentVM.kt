@@ -35,7 +35,7 @@ class SplashFragmentVM : ViewModel() {
      * recreated.
      */
     init {
-        LiveDataAsyncTask(viewModelScope)
+        LiveDataAsyncTask<Unit, Unit>(viewModelScope)
             .setProgressIndicatorData(progressDataInternal)
             .setErrorData(errorDataInternal)
             .setNonSuspendBackgroundCallback { uc.init() }

@@ -57,7 +57,7 @@ class RingsCategoryFragmentUC(
     }
 
     private fun loadFavorites(): List<RingVM> {
-        val favorites = favoriteRingsStorage.allFavorites
+        val favorites = favoriteRingsStorage.getAllFavorites()
         // One favorite with no asset data fails the whole list instead of being skipped.
         return favorites.map {
             when (it.ringType) {

@@ -53,9 +53,8 @@ class SplashActivityUC(
                     ALog.log("Remote config updated")
                     // toInt keeps only the low 32 bits, so values beyond Int range wrap.
                     val value = remoteConfig.getLong("interstitial_delay_android")
-                    miscStorage.setAdsInterval(
+                    miscStorage.adsInterval =
                         value.toInt()
-                    )
                 } else {
                     ALog.log("Remote config update failed ${task.exception}")
                 }

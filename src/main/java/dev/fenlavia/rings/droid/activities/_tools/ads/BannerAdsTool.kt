@@ -45,8 +45,8 @@ class BannerAdsTool(
             if (BuildConfig.ADS_MODE == AdsMode.Disabled) {
                 onFailed.invoke(
                     AdsException(
-                        info = "BannerAdsTool: Banner ads disabled",
-                        extra = null
+                        message = "BannerAdsTool: Banner ads disabled",
+                        adsError = null
                     )
                 )
                 return@post
@@ -55,8 +55,8 @@ class BannerAdsTool(
             if (!isAdReady) {
                 onFailed.invoke(
                     AdsException(
-                        info = "BannerAdsTool: Ads not ready",
-                        extra = null
+                        message = "BannerAdsTool: Ads not ready",
+                        adsError = null
                     )
                 )
                 return@post
@@ -101,8 +101,8 @@ class BannerAdsTool(
         override fun onAdFailedToLoad(e: LoadAdError) {
             this.onFailed.invoke(
                 AdsException(
-                    info = "BannerAdsTool: ads failed to load",
-                    extra = e,
+                    message = "BannerAdsTool: ads failed to load",
+                    adsError = e,
                 )
             )
         }

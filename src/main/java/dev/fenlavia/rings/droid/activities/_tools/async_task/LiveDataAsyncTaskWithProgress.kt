@@ -22,9 +22,9 @@ open class LiveDataAsyncTaskWithProgress<TParam, TProgress, TResult>:AsyncTaskEx
         mainDispatcher: CoroutineDispatcher,
         canceler: Canceler?
     ):super(
-        coroutineScope = viewModelScope,
+        viewModelScope = viewModelScope,
         backgroundDispatcher = backgroundDispatcher,
-        postExecuteDispatcher = mainDispatcher,
+        mainDispatcher = mainDispatcher,
         canceler = canceler
     )
 
@@ -32,7 +32,7 @@ open class LiveDataAsyncTaskWithProgress<TParam, TProgress, TResult>:AsyncTaskEx
         viewModelScope:CoroutineScope,
         canceler: Canceler?
     ):super(
-        coroutineScope = viewModelScope,
+        viewModelScope = viewModelScope,
         canceler = canceler
     )
 

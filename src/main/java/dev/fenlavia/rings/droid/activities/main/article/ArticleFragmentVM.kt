@@ -29,7 +29,7 @@ class ArticleFragmentVM(bundle: SavedStateHandle): ViewModel() {
 
         // The load runs in viewModelScope and is cancelled when the ViewModel is cleared. The
         // result goes to articleData and failures go to errorData.
-        LiveDataAsyncTask(viewModelScope)
+        LiveDataAsyncTask<ArticleFragmentUC.LoadArticleInput, List<ArticleItem>>(viewModelScope)
             .setNonSuspendBackgroundCallback(uc::loadArticle)
             .setResultData(articleDataInternal)
             .setErrorData(errorDataInternal)

@@ -28,7 +28,7 @@ class ArticlesFragmentVM(bundle: SavedStateHandle) : ViewModel() {
      * viewModelScope, which is cancelled when the VM is cleared.
      */
     fun init(favoritesOnly: Boolean) {
-        LiveDataAsyncTask(viewModelScope)
+        LiveDataAsyncTask<Boolean, List<ArticleShortInfoVM>>(viewModelScope)
             .setNonSuspendBackgroundCallback(uc::loadData)
             .setResultData(articlesDataInternal)
             .setErrorData(errorDataInternal)

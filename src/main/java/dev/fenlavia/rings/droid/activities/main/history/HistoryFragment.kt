@@ -75,14 +75,14 @@ class HistoryFragment : ChildOfMainFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         views.toolbar.setNavigationOnClickListener {
-            getMainFragment().onBackPressed()
+            mainFragment.onBackPressed()
         }
         views.list.adapter = adapter
 
         // Tied to the view lifecycle so the observer is dropped with the view and not added twice
         // when the view is recreated.
         viewModel.history.observe(viewLifecycleOwner) {
-            adapter.setItems(it.toTypedArray())
+            adapter.items = it.toTypedArray()
         }
     }
 
@@ -164,7 +164,7 @@ class HistoryFragment : ChildOfMainFragment() {
         // not the bitmap.
         App.model.fileCacheStorage.saveMeasurementResultBitmapIntoCache(result)
 
-        ShareHelper.shareFromRingsFileProvider(requireContext(), RingsFileProvider.MeasurementResult)
+        ShareHelper.shareFromRingsFileProvider(requireContext(), RingsFileProvider.measurementResult)
     }
 
     private fun screenSize(): Pair<Int, Int> {

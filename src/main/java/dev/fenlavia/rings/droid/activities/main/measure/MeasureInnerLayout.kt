@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import dev.fenlavia.rings.tools.log.ALog
-import dev.fenlavia.rings.uitools.getDp
+import dev.fenlavia.rings.uitools.dp
 
 /**
  * Children are stacked top to bottom in index order at full width. The fixed heights add up to 170
@@ -98,14 +98,14 @@ class MeasureInnerLayout : ViewGroup {
 
         ALog.log("MeasureInnerLayout dpHeight $dpHeight")
 
-        val minimalHintHeight = 320.getDp()
-        val standardHintHeight = 48.getDp()
-        Metrics.measurementFieldHeight = 170.getDp()
-        Metrics.seekBarHeight = 48.getDp()
+        val minimalHintHeight = 320.dp
+        val standardHintHeight = 48.dp
+        Metrics.measurementFieldHeight = 170.dp
+        Metrics.seekBarHeight = 48.dp
         // The hint row is dropped entirely when the view is under 320dp tall. Otherwise it gets
         // 48dp.
         Metrics.hintHeight = if (height < minimalHintHeight) 0 else standardHintHeight
-        Metrics.buttonsHeight = 46.getDp()
+        Metrics.buttonsHeight = 46.dp
 
         Metrics.viewWidth = width
         Metrics.viewHeight = height

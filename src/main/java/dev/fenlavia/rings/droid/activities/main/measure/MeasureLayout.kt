@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import dev.fenlavia.rings.tools.log.ALog
-import dev.fenlavia.rings.uitools.getDp
+import dev.fenlavia.rings.uitools.dp
 
 class MeasureLayout : ViewGroup {
     /**
@@ -106,14 +106,14 @@ class MeasureLayout : ViewGroup {
 
         ALog.log("MeasureLayout dpHeight $dpHeight")
 
-        val minimalArticlesHeight = 60.getDp()
-        val maximalArticlesHeight = 100.getDp()
+        val minimalArticlesHeight = 60.dp
+        val maximalArticlesHeight = 100.dp
 
-        val minimalHeightDp = 520.getDp()
+        val minimalHeightDp = 520.dp
         val maximalHeightDp = minimalHeightDp - maximalArticlesHeight
 
-        val header1Height = 36.getDp()
-        Metrics.topMargin = 8.getDp()
+        val header1Height = 36.dp
+        Metrics.topMargin = 8.dp
 
         // A positive value means there is spare room beyond the 520dp threshold.
         val remainDelta = height - minimalHeightDp
@@ -136,8 +136,8 @@ class MeasureLayout : ViewGroup {
         // articles have already gone.
         Metrics.header1Height = if (height < maximalHeightDp) 0 else header1Height
 
-        Metrics.tabsHeight = 24.getDp()
-        Metrics.fragmentMargin = 8.getDp()
+        Metrics.tabsHeight = 24.dp
+        Metrics.fragmentMargin = 8.dp
 
         Metrics.viewWidth = width
         Metrics.viewHeight = height

@@ -79,7 +79,7 @@ class MeasureViewModel : ViewModel() {
                 History(
                     id = 0,
                     type = type,
-                    description = "",
+                    comment = "",
                     date = Calendar.getInstance(),
                     size = size
                 )

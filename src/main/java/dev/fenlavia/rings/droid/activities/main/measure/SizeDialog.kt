@@ -52,7 +52,7 @@ class SizeDialog(
             App.model.fileCacheStorage.apply {
                 saveMeasurementResultBitmapIntoCache(bitmap)
             }
-            ShareHelper.shareFromRingsFileProvider(views.table.context, RingsFileProvider.MeasurementResult)
+            ShareHelper.shareFromRingsFileProvider(views.table.context, RingsFileProvider.measurementResult)
         }
         views.copy.setOnClickListener {
             showCopied(true)

@@ -199,8 +199,8 @@ class RingFragment : ChildOfMainFragment() {
 			binding.toolbar.title = ring.title
 			binding.textRingId.text = ringKey.ringId
 			fillRingData(ring)
-			photosAdapterSmall.setData(ring.allPhotoUrls)
-			photosAdapterLarge.setData(ring.allPhotoUrls)
+			photosAdapterSmall.setData(ring.getAllPhotoUrls())
+			photosAdapterLarge.setData(ring.getAllPhotoUrls())
 		}
 	}
 

@@ -35,7 +35,7 @@ class RingsFragment : ChildOfMainFragment() {
       // Navigation is passed as the block to the interstitial tool, so it runs from that callback
       // rather than directly on click.
       AdsTool.interstitialAdsTool.show(requireActivity()) {
-        getMainFragment().goToRingsCategoryFragment(RingsCategoryFragmentUC.CategoryInfoVM(
+        mainFragment.goToRingsCategoryFragment(RingsCategoryFragmentUC.CategoryInfoVM(
           category.ringType,
           category.categoryId,
           category.title,
@@ -91,7 +91,7 @@ class RingsFragment : ChildOfMainFragment() {
         R.id.favorites -> {
           // Null type, id and title with the favorites flag set to true open the favorites list
           // rather than a category.
-          getMainFragment().goToRingsCategoryFragment(RingsCategoryFragmentUC.CategoryInfoVM(
+          mainFragment.goToRingsCategoryFragment(RingsCategoryFragmentUC.CategoryInfoVM(
             null,
             null,
             null,

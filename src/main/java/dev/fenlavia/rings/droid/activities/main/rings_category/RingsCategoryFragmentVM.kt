@@ -26,7 +26,7 @@ class RingsCategoryFragmentVM(bundle: SavedStateHandle) : ViewModel() {
         // Clears the old list first so the observer shows the progress frame while this load runs.
         ringsDataInternal.value = null
         // Bound to viewModelScope, so the load is cancelled when this ViewModel is cleared.
-        LiveDataAsyncTask(
+        LiveDataAsyncTask<RingsCategoryFragmentUC.CategoryInfoVM, List<RingsCategoryFragmentUC.RingVM>>(
             viewModelScope,
         )
             .setNonSuspendBackgroundCallback { c: RingsCategoryFragmentUC.CategoryInfoVM ->

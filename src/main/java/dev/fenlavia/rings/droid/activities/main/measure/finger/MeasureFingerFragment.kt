@@ -51,8 +51,8 @@ class MeasureFingerFragment : ChildOfMeasureFragment() {
         ALog.log("MeasureFingerFragment.onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
-        views.showSizes.setButtonText(addAdsMarker(getString(R.string.show_ring_size_button)))
-        views.showSizes.setButtonBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.black)))
+        views.showSizes.buttonText = getString(R.string.show_ring_size_button).addAdsMarker()
+        views.showSizes.buttonBackgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.black))
 
         views.seek.setOnSeekBarChangeListener(SeekListener {
             viewModel.changeSize(it)
@@ -76,6 +76,12 @@ class MeasureFingerFragment : ChildOfMeasureFragment() {
         }
 
         observeViewModel()
+
+        // The first time the finger tab opens, the instructions show by themselves.
+        if (!miscStorage.isFingerInstructionShown) {
+            InstructionDialog(requireContext()).show()
+            miscStorage.setFingerInstructionShown()
+        }
     }
 
     override fun onResume() {

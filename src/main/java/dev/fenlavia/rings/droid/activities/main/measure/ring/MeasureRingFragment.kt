@@ -22,7 +22,7 @@ import dev.fenlavia.rings.tools.log.ALog
 import dev.fenlavia.rings.uitools.SeekListener
 import dev.fenlavia.rings.uitools.addAdsMarker
 import dev.fenlavia.rings.uitools.devToast
-import dev.fenlavia.rings.uitools.getDp
+import dev.fenlavia.rings.uitools.dp
 import dev.fenlavia.rings.uitools.mm
 import kotlin.math.roundToInt
 
@@ -49,8 +49,8 @@ class MeasureRingFragment : ChildOfMeasureFragment() {
         ALog.log("MeasureRingFragment.onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
-        views.showSizes.setButtonText(addAdsMarker(getString(R.string.show_ring_size_button)))
-        views.showSizes.setButtonBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.black)))
+        views.showSizes.buttonText = getString(R.string.show_ring_size_button).addAdsMarker()
+        views.showSizes.buttonBackgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.black))
 
         views.seek.setOnSeekBarChangeListener(SeekListener { viewModel.changeSize(it) })
         views.plus.setOnClickListener { viewModel.increment() }
@@ -93,8 +93,8 @@ class MeasureRingFragment : ChildOfMeasureFragment() {
                 views.ring.updateLayoutParams {
                     // The view is the diameter in mm converted by mm() plus 4 dp, rounded to whole
                     // pixels; width and height match, keeping the ring round.
-                    width = (mm(it.diameter) + 4.getDp()).roundToInt()
-                    height = (mm(it.diameter) + 4.getDp()).roundToInt()
+                    width = (mm(it.diameter) + 4.dp).roundToInt()
+                    height = (mm(it.diameter) + 4.dp).roundToInt()
                 }
 
                 // Unit and type are read from miscStorage on each size change, so a changed
@@ -165,8 +165,8 @@ class MeasureRingFragment : ChildOfMeasureFragment() {
         SizeDialog(
             context = requireContext(),
             size = size,
-            shareClick = { devToast("share") },
-            copyClick = { App.model.clipboard.add(it.getText(requireContext())) },
+            shareCallback = { devToast("share") },
+            copyCallback = { App.model.clipboard.add(it.getText(requireContext())) },
         ).show()
     }
 }

@@ -1,0 +1,11 @@
+package dev.fenlavia.rings.model.entities
+
+/**
+ * weight is shown as written, e.g. "0.02 ct each".
+ */
+data class DiamondSet(
+    val shape: String,
+    val quantity: Int,
+    val weight: String,
+    val clarity: String
+)

@@ -1,0 +1,3 @@
+package dev.fenlavia.rings.model.entities
+
+enum class MeasureUnit { Millimeter, Inch }

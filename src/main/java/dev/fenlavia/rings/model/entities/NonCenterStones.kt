@@ -1,0 +1,8 @@
+package dev.fenlavia.rings.model.entities
+
+/**
+ * Shoulder or side stones of a regular ring, one entry per stone kind.
+ */
+data class NonCenterStones(
+    val stones: List<Stone>
+)

@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the reward a rewarded ad grants.
+package com.google.android.gms.ads.rewarded;
+
+public final class RewardItem {
+    private final int amount;
+    private final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return "RewardItem{amount=" + amount + ", type=" + type + "}";
+    }
+}
