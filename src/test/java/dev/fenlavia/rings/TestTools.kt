@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import dev.fenlavia.rings.droid.activities.MainActivity
 import dev.fenlavia.rings.droid.activities.main.MainFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -30,6 +31,10 @@ fun waitFor(what: String, timeoutMs: Long = 20000, condition: () -> Boolean) {
 
 /** Starts MainActivity as the launcher does and waits until the splash hands over. */
 fun startApp(): ActivityController<MainActivity> {
+    // Android creates the manifest's content providers when the process starts; Robolectric only
+    // when they are first asked for. lifecycle-process's one starts ProcessLifecycleOwner.
+    RuntimeEnvironment.getApplication().contentResolver
+        .acquireContentProviderClient("example.ringsizer.lifecycle-process")!!.close()
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     waitFor("the main screen") { mainFragment(controller.get()) != null }
     return controller
