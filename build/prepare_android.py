@@ -111,8 +111,18 @@ def main():
         out.write('</resources>\n')
     res_dirs.append(os.path.dirname(id_dir))
 
+    # aapt knows the API-29 framework, which has no value "specialUse" (API 34) for
+    # android:foregroundServiceType: its copy of the manifest leaves that out. Robolectric reads
+    # the manifest itself.
+    with open(MANIFEST) as source:
+        manifest = re.sub(r'\s+android:foregroundServiceType="specialUse"', '', source.read())
+    aapt_manifest = os.path.join(TARGET, 'aapt-manifest', 'AndroidManifest.xml')
+    os.makedirs(os.path.dirname(aapt_manifest), exist_ok=True)
+    with open(aapt_manifest, 'w') as out:
+        out.write(manifest)
+
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
-               '-M', MANIFEST, '-S', RES]
+               '-M', aapt_manifest, '-S', RES]
     for res_dir in res_dirs:
         command += ['-S', res_dir]
     command += ['-I', FRAMEWORK, '-A', ASSETS, '-J', GENERATED, '-F', APK,

@@ -5,15 +5,18 @@ import android.graphics.Canvas
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * Starts the app (the README's start command runs this alone): launches MainActivity, lets the
- * splash finish, prints the texts of the main screen and writes a PNG of the window.
+ * splash finish, prints the texts of the main screen and writes a PNG of the window (a phone of
+ * 360 x 740 dp).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class StartApp {
     @Test
     fun start() {

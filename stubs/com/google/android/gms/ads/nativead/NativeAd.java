@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a native ad, made by AdLoader.
-// It holds a headline and an empty MediaContent; destroy() only marks it destroyed
-// (isDestroyed() exists so tests can see that).
+// It holds a headline and an empty MediaContent; destroy() has nothing to release.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.MediaContent;
@@ -9,7 +8,6 @@ public class NativeAd {
     private final String headline;
     private final MediaContent mediaContent = new MediaContent() {
     };
-    private boolean destroyed;
 
     public NativeAd(String headline) {
         this.headline = headline;
@@ -24,11 +22,6 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     public interface OnNativeAdLoadedListener {
