@@ -15,10 +15,13 @@ import dev.fenlavia.rings.droid.activities.main.measure.ring.MeasureRingFragment
 import dev.fenlavia.rings.droid.activities.main.settings.SettingsFragment
 import dev.fenlavia.rings.find
 import dev.fenlavia.rings.idleMain
+import dev.fenlavia.rings.measure.click
+import dev.fenlavia.rings.measure.shown
+import dev.fenlavia.rings.measure.startOnRingTab
+import dev.fenlavia.rings.measure.text
 import dev.fenlavia.rings.model.entities.MeasureType
 import dev.fenlavia.rings.model.entities.MeasureUnit
 import dev.fenlavia.rings.shownTexts
-import dev.fenlavia.rings.startApp
 import dev.fenlavia.rings.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,18 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsTest {
     private lateinit var activity: MainActivity
 
-    private fun indicator() = activity.supportFragmentManager.find(MeasureRingFragment::class.java)!!
-        .requireView().findViewById<TextView>(R.id.indicatorView).text.toString()
-
-    private fun startOnRingTab() {
-        activity = startApp().get()
-        waitFor("the ring size") { indicator().isNotEmpty() }
-    }
-
-    private fun press(id: Int) {
-        activity.supportFragmentManager.find(MeasureRingFragment::class.java)!!.requireView().findViewById<View>(id).performClick()
-        idleMain()
-    }
+    private fun ringTab() = activity.shown(MeasureRingFragment::class.java)
 
     private fun openSettings(): View {
         activity.supportFragmentManager.find(MeasureFragment::class.java)!!.requireView()
@@ -60,7 +52,7 @@ class SettingsTest {
 
     @Test
     fun chosenUnitAndTypeAreStoredAndShownByTheRingIndicator() {
-        startOnRingTab()
+        activity = startOnRingTab().first
         val settings = openSettings()
         val unit = settings.findViewById<View>(R.id.itemMeasureUnit)
         val type = settings.findViewById<View>(R.id.itemMeasureType)
@@ -77,14 +69,13 @@ class SettingsTest {
         val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         waitFor("the measure screen") { activity.supportFragmentManager.find(SettingsFragment::class.java) == null }
-        waitFor("the ring tab") { activity.supportFragmentManager.find(MeasureRingFragment::class.java)?.view != null }
-        press(R.id.plus)
-        assertEquals("2.293\ninch", indicator())
+        ringTab().click(R.id.plus)
+        assertEquals("2.293\ninch", ringTab().text(R.id.indicatorView))
     }
 
     @Test
     fun linkRowsOpenABrowserChooserForTheirUrls() {
-        startOnRingTab()
+        activity = startOnRingTab().first
         val settings = openSettings()
         mapOf(
             R.id.itemContactUs to "https://company.example/contact-us",
@@ -102,7 +93,7 @@ class SettingsTest {
 
     @Test
     fun linkWithoutABrowserShowsTheAlert() {
-        startOnRingTab()
+        activity = startOnRingTab().first
         val settings = openSettings()
         shadowOf(activity.application).checkActivities(true)
         settings.findViewById<View>(R.id.itemTermOfUse).performClick()
