@@ -12,8 +12,8 @@ import dev.fenlavia.rings.R
 import dev.fenlavia.rings.model.entities.MeasureType
 
 /**
- * The measured value as text, with a mark on its left saying what it measures: a circle crossed by
- * a line for the diameter, a bold circle alone for the circumference.
+ * The measured value as text, with a mark on its left saying what it measures: one filled disc,
+ * black for the diameter, rose for the circumference.
  */
 class RingIndicatorView : AppCompatTextView {
     constructor(context: Context) : super(context)
@@ -24,16 +24,8 @@ class RingIndicatorView : AppCompatTextView {
     private val markSize = 24f * density
     private val markGap = 6f * density
 
-    private val circlePaint = Paint().apply {
-        color = ContextCompat.getColor(context, R.color.black)
-        style = Paint.Style.STROKE
-        strokeWidth = 1.5f * density
-        isAntiAlias = true
-    }
-    private val linePaint = Paint().apply {
-        color = ContextCompat.getColor(context, R.color.rose)
-        style = Paint.Style.STROKE
-        strokeWidth = 2f * density
+    private val markPaint = Paint().apply {
+        style = Paint.Style.FILL
         isAntiAlias = true
     }
 
@@ -55,13 +47,10 @@ class RingIndicatorView : AppCompatTextView {
         val radius = markSize / 2f - 2f * density
         val cx = paddingLeft - markGap - markSize / 2f
         val cy = height / 2f
-        when (measureType) {
-            MeasureType.Diameter -> {
-                canvas.drawCircle(cx, cy, radius, circlePaint)
-                canvas.drawLine(cx - radius, cy, cx + radius, cy, linePaint)
-            }
-            // The circle itself is the measured line, so it is drawn in the accent colour.
-            MeasureType.Circumference -> canvas.drawCircle(cx, cy, radius, linePaint)
-        }
+        markPaint.color = ContextCompat.getColor(context, when (measureType) {
+            MeasureType.Diameter -> R.color.black
+            MeasureType.Circumference -> R.color.rose
+        })
+        canvas.drawCircle(cx, cy, radius, markPaint)
     }
 }
