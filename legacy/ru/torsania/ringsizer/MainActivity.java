@@ -146,6 +146,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
 
         // Restores the tab index that onSaveInstanceState stored under the same key.
         if (savedInstanceState.containsKey("selected_navigation_item")) {
@@ -157,6 +158,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (getActionBar() != null)
             outState.putInt("selected_navigation_item", getActionBar().getSelectedNavigationIndex());

@@ -155,8 +155,8 @@ public class RingsDetailsActivity extends d_2 {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         String saved = settings.getString(catalog + "_favorites", "");
-        // "|" is escaped because split takes a regex.
-        favorites = new ArrayList<>(Arrays.asList(saved.split("\\|")));
+        // "|" is escaped because split takes a regex. An empty string holds no favorites.
+        favorites = saved.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(saved.split("\\|")));
 
         adapter = new RingsPagerAdapter(g(), rings);
         pager = (ViewPager)findViewById(R.id.pager);

@@ -2,6 +2,8 @@ package dev.fenlavia.rings
 
 import android.util.TypedValue
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import dev.fenlavia.rings.droid.activities._tools.async_task.LiveDataAsyncTask
 import dev.fenlavia.rings.droid.activities.main.measure.ring.MeasureRingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +33,15 @@ class AppStartTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLoadThatSucceedsWithNullDeliversNull() {
+        val result = MutableLiveData<String?>("before")
+        LiveDataAsyncTask<Unit, String?>(CoroutineScope(Dispatchers.Main))
+            .setNonSuspendBackgroundCallback { _: Unit -> null }
+            .setResultData(result)
+            .execute(Unit)
+        waitFor("the null result", 5000) { result.value == null }
     }
 }

@@ -21,6 +21,7 @@ import dev.fenlavia.rings.startApp
 import dev.fenlavia.rings.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +150,7 @@ class ArticlesTabTest {
         card.performClick()
         waitFor("the next article") { activity.supportFragmentManager.find(ArticleFragment::class.java) !== article }
         assertEquals(listOf(title), activity.articleRows(activity.shown(ArticleFragment::class.java))[0].second)
+        assertNull(list.adapter)
     }
 
     @Test

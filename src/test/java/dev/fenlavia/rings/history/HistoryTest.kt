@@ -165,6 +165,7 @@ class HistoryTest {
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals(RingsFileProvider.measurementResult, uri)
+        assertEquals("image/png", activity.contentResolver.getType(uri))
         val bytes = readUri(activity, uri)
         assertEquals(listOf(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A), bytes.take(8).map { it.toInt() and 0xFF })
         val png = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

@@ -1,5 +1,7 @@
 package dev.fenlavia.rings.measure
 
+import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.SeekBar
 import dev.fenlavia.rings.App
 import dev.fenlavia.rings.R
@@ -7,6 +9,7 @@ import dev.fenlavia.rings.droid.activities.main.measure.finger.MeasureFingerFrag
 import dev.fenlavia.rings.idleMain
 import dev.fenlavia.rings.model.entities.MeasureType
 import dev.fenlavia.rings.model.entities.MeasureUnit
+import dev.fenlavia.rings.uitools.dp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,17 @@ class MeasureRulesTest {
         storage.measureUnit = MeasureUnit.Inch
         activity.tab(R.id.radioFinger)
         assertEquals("0.714 inch", activity.shown(MeasureFingerFragment::class.java).text(R.id.indicator1))
+    }
+
+    @Test
+    fun articlesRowFoldsAwayWhenTheScreenGetsShorter() {
+        val (activity, _) = startOnRingTab()
+        val articles = activity.findViewById<View>(R.id.layoutArticles)
+        val layout = articles.parent as View
+        for ((heightDp, articlesHeight) in listOf(600 to 100.dp, 400 to 0)) {
+            layout.measure(MeasureSpec.makeMeasureSpec(layout.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightDp.dp, MeasureSpec.EXACTLY))
+            layout.layout(0, 0, layout.width, heightDp.dp)
+            assertEquals(articlesHeight, articles.height)
+        }
     }
 }

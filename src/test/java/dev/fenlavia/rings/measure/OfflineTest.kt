@@ -22,6 +22,7 @@ import dev.fenlavia.rings.model.utilities.PrintService
 import dev.fenlavia.rings.waitFor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.File
+import java.io.FileNotFoundException
 
 /** Robolectric has no print service: this records what the app hands to PrintManager. */
 @Implements(PrintManager::class)
@@ -122,8 +124,11 @@ class OfflineTest {
     @Test
     fun shareOffersPdfThroughProvider() {
         val (activity, offline) = openOfflineTab()
-        val bytes = sharedBytes(activity, offline, RingsFileProvider.printableRingsSizerMmUrl)
+        val url = RingsFileProvider.printableRingsSizerMmUrl
+        assertThrows(FileNotFoundException::class.java) { activity.contentResolver.openFileDescriptor(url, "r") }
+        val bytes = sharedBytes(activity, offline, url)
         assertArrayEquals(asset("printable_ring_sizer_mm.pdf"), bytes)
+        assertEquals("application/pdf", activity.contentResolver.getType(url))
     }
 
     @Test

@@ -10,12 +10,16 @@ import dev.fenlavia.rings.model.entities.RingType
 import dev.fenlavia.rings.model.entities.Stone
 import dev.fenlavia.rings.model.entities.WeddingRing
 import dev.fenlavia.rings.model.entities.exception.ModelException
+import dev.fenlavia.rings.model.usecases.ring.RingFragmentUC
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.math.BigDecimal
 
 private fun bd(s: String) = BigDecimal(s)
@@ -111,6 +115,13 @@ class RingCatalogueRulesTest {
             ring.getAllPhotoUrls()
         )
         assertEquals(listOf("asset://rings/wedding/W3001.jpg"), uc.loadData(RingKey(RingType.Wedding, "W3001")).getAllPhotoUrls())
+
+        for (loaded in listOf(uc.loadData(RingKey(RingType.Regular, "R2001")), uc.loadData(RingKey(RingType.Wedding, "W2002")))) {
+            val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(loaded) }.toByteArray()
+            val copy = ObjectInputStream(bytes.inputStream()).readObject() as RingFragmentUC.RingVM
+            assertEquals(loaded.info, copy.info)
+            assertEquals(loaded.getAllPhotoUrls(), copy.getAllPhotoUrls())
+        }
 
         val missing = assertThrows(ModelException::class.java) { uc.loadData(RingKey(RingType.Wedding, "R1001")) }
         assertEquals("No wedding asset found for ringId R1001", missing.message)

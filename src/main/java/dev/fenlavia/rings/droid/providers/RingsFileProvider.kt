@@ -26,9 +26,9 @@ class RingsFileProvider : ContentProvider() {
         // Matches by full Uri equality with the companion constants, so any other Uri, even with
         // an extra query string, gets a null type.
         return when (uri) {
-            printableRingsSizerMmUrl -> "{vnd.android.cursor.item}/pdf"
-            printableRingsSizerInchUrl -> "{vnd.android.cursor.item}/pdf"
-            measurementResult -> "{vnd.android.cursor.item}/png"
+            printableRingsSizerMmUrl -> "application/pdf"
+            printableRingsSizerInchUrl -> "application/pdf"
+            measurementResult -> "image/png"
             else -> null
         }
     }
@@ -69,9 +69,9 @@ class RingsFileProvider : ContentProvider() {
             }
         } catch (e: Exception) {
             ALog.log("RingsFileProvider: Open file $filePath error $e")
-            // The original exception becomes the cause, so callers see a plain Exception rather
-            // than FileNotFoundException.
-            throw Exception(e)
+            // The original exception becomes the cause of the FileNotFoundException that the
+            // provider contract asks for.
+            throw FileNotFoundException("$e").apply { initCause(e) }
         }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0

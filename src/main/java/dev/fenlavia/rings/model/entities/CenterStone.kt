@@ -1,5 +1,6 @@
 package dev.fenlavia.rings.model.entities
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -9,4 +10,4 @@ data class CenterStone(
     val shape: String,
     val weight: BigDecimal,
     val measurements: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package dev.fenlavia.rings.model.entities
 
+import java.io.Serializable
+
 /**
  * weight is shown as written, e.g. "0.02 ct each".
  */
@@ -8,4 +10,4 @@ data class DiamondSet(
     val quantity: Int,
     val weight: String,
     val clarity: String
-)
+) : Serializable

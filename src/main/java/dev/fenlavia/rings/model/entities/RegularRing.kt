@@ -1,5 +1,6 @@
 package dev.fenlavia.rings.model.entities
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 data class RegularRing(
@@ -10,7 +11,7 @@ data class RegularRing(
     val centerStone: CenterStone?,
     val sideStones: NonCenterStones?,
     val shoulderStones: NonCenterStones?
-) {
+) : Serializable {
     /**
      * Path relative to id, e.g. id "a7" gives "rings/rings/a7.jpg".
      */

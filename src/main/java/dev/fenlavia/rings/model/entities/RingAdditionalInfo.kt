@@ -1,5 +1,6 @@
 package dev.fenlavia.rings.model.entities
 
+import java.io.Serializable
 import java.math.BigDecimal
 import java.util.ArrayList
 
@@ -9,7 +10,7 @@ data class RingAdditionalInfo(
     val price: BigDecimal,
     val photoUrls: List<String>,
     val sketch: String?
-) {
+) : Serializable {
     // Photos followed by the sketch, if there is one
     val allPhotoUrls: List<String>
         get() =

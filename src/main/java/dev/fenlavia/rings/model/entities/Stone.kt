@@ -1,5 +1,6 @@
 package dev.fenlavia.rings.model.entities
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -10,4 +11,4 @@ data class Stone(
     val measurements: String,
     val quantity: Int,
     val weight: BigDecimal
-)
+) : Serializable

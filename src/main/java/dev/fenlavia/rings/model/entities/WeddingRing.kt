@@ -1,5 +1,6 @@
 package dev.fenlavia.rings.model.entities
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 data class WeddingRing(
@@ -18,7 +19,7 @@ data class WeddingRing(
     val minThickness: BigDecimal,
     val maxThickness: BigDecimal,
     val diamonds: Diamonds?,
-) {
+) : Serializable {
     /**
      * Computed from id on every read and left out of equals/hashCode; id "r1" gives
      * "rings/wedding/r1.jpg".

@@ -32,7 +32,7 @@ object EmailHelper {
         intent.data = Uri.parse(sb.toString())
         // The extras repeat the address, subject and body for apps that read extras rather than
         // the URI.
-        intent.putExtra(Intent.EXTRA_EMAIL, emailAddress)
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailAddress))
         subject?.let { intent.putExtra(Intent.EXTRA_SUBJECT, subject) }
         text?.let { intent.putExtra(Intent.EXTRA_TEXT, text) }
 

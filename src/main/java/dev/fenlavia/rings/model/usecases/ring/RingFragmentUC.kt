@@ -82,7 +82,7 @@ class RingFragmentUC(
     data class RingInfoVM(
         val regularInfo: RegularRing?,
         val weddingInfo: WeddingRing?
-    )
+    ) : Serializable
 
     data class RingVM(
         val ringType: RingType,

@@ -74,34 +74,35 @@ class AFileLog(private val appContext: Context,
                     files.get(0).run { delete() }
                 }
             }
-            // Opens in append mode, so existing lines in the file are kept.
-            val os = FileOutputStream(resultFile, true)
-            if (isNewFile) {
-                val header = headerGenerator.generateHeader()
-                header?.let {
-                    os.write(it.toByteArray())
+            // Opens in append mode, so existing lines in the file are kept; use closes it on
+            // success and on error alike.
+            FileOutputStream(resultFile, true).use { os ->
+                if (isNewFile) {
+                    val header = headerGenerator.generateHeader()
+                    header?.let {
+                        os.write(it.toByteArray())
+                    }
                 }
+                // Each line: [timestamp and zone offset][thread id][thread name][tag]message, with
+                // fixed-width fields.
+                val log_format = "[yyyy-MM-dd HH:mm:ss.SSS Z]"
+                val line = formatCalendar(Calendar.getInstance(), log_format)
+                os.write(line.toByteArray())
+
+                val buffer = String.format("[%10.10s]",Thread.currentThread().id)
+                val info = String.format("[%12.12s]",Thread.currentThread().name)
+
+                os.write(buffer.toByteArray())
+                os.write(info.toByteArray())
+
+                // A null tag becomes ten spaces so the columns stay aligned.
+                val tagFormatted = String.format("[%10.10s]",tag?: "")
+                os.write(tagFormatted.toByteArray())
+
+                os.write(msg.toByteArray())
+                val newline = System.getProperty("line.separator")
+                os.write(newline.toByteArray())
             }
-            // Each line: [timestamp and zone offset][thread id][thread name][tag]message, with
-            // fixed-width fields.
-            val log_format = "[yyyy-MM-dd HH:mm:ss.SSS Z]"
-            val line = formatCalendar(Calendar.getInstance(), log_format)
-            os.write(line.toByteArray())
-
-            val buffer = String.format("[%10.10s]",Thread.currentThread().id)
-            val info = String.format("[%12.12s]",Thread.currentThread().name)
-
-            os.write(buffer.toByteArray())
-            os.write(info.toByteArray())
-
-            // A null tag becomes ten spaces so the columns stay aligned.
-            val tagFormatted = String.format("[%10.10s]",tag?: "")
-            os.write(tagFormatted.toByteArray())
-
-            os.write(msg.toByteArray())
-            val newline = System.getProperty("line.separator")
-            os.write(newline.toByteArray())
-            os.close()
         } catch (err: IOException) {
             throw FileLogException(cause = err)
         }

@@ -145,8 +145,9 @@ open class LiveDataAsyncTaskWithProgress<TParam, TProgress, TResult>:AsyncTaskEx
             errorData?.value = it
             return
         }
-        // Reached only when error is null.
-        val value = result.data!!
+        // Reached only when error is null. data may then still be null for a nullable TResult.
+        @Suppress("UNCHECKED_CAST")
+        val value = result.data as TResult
         successfulCallback?.let {
             it.invoke(value)
             return

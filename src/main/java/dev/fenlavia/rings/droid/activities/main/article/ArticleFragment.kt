@@ -179,7 +179,9 @@ class ArticleFragment : ChildOfMainFragment() {
         ALog.log("ArticlesFragment.onDestroyView")
         super.onDestroyView()
 
-        // Drops the view hierarchy while the fragment itself may outlive it.
+        // Drops the view hierarchy while the fragment itself may outlive it. The adapter lives on
+        // and is set again in onViewCreated.
+        binding.recyclerView.adapter = null
         bindingInternal = null
     }
 

@@ -74,9 +74,12 @@ class MeasureLayout : ViewGroup {
         calculateMetrics(r - l, b - t)
         // The top margin is reserved before child 0, matching its subtraction in fragmentHeight.
         var currentTop = Metrics.topMargin
-        // When articles collapse to 0, child 0 is measured at zero height and not laid out here.
+        // When articles collapse to 0, child 0 is measured at zero height and laid out empty, so
+        // it drops the taller bounds of an earlier layout.
         if (Metrics.articlesHeight > 0) {
             currentTop += layoutAt(getChildAt(0), currentTop, Metrics.articlesHeight, Metrics.viewWidth)
+        } else {
+            layoutAt(getChildAt(0), currentTop, 0, Metrics.viewWidth)
         }
         currentTop += layoutAt(getChildAt(1), currentTop, Metrics.header1Height, Metrics.viewWidth)
         currentTop += layoutAt(getChildAt(2), currentTop, Metrics.tabsHeight, Metrics.viewWidth)

@@ -160,7 +160,10 @@ class RingFragment : ChildOfMainFragment() {
 	override fun onDestroyView() {
 		ALog.log("RingFragment.onDestroyView")
 		super.onDestroyView()
-		// The binding is dropped so the fragment holds no views once its view is gone.
+		// The binding is dropped so the fragment holds no views once its view is gone. The
+		// adapters live on and are set again in onViewCreated.
+		binding.smallViewPager.adapter = null
+		binding.largeViewPager.adapter = null
 		bindingInternal = null
 	}
 

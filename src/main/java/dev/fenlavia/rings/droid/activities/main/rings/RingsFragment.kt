@@ -140,6 +140,8 @@ class RingsFragment : ChildOfMainFragment() {
   override fun onDestroyView() {
     ALog.log("RingsFragment.onDestroyView")
     super.onDestroyView()
+    // The adapter lives on and is set again in onViewCreated.
+    binding.recyclerView.adapter = null
     _binding = null
   }
 
