@@ -1,1 +1,0 @@
-package dev.fenlavia.rings.droid.activities._tools.async_task

@@ -1,1 +1,0 @@
-package dev.fenlavia.rings.uitools.permission
