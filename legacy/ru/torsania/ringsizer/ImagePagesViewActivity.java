@@ -6,21 +6,21 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 import fragments.ImagePageFragment;
-import l.c_2;
-import l.d_2;
-import l.h_2;
-import l.m_2;
 
 /**
  * Full-screen pager over the image URLs passed in "Photos", titled with the "Title" extra plus the
  * current page number.
  */
-public class ImagePagesViewActivity extends d_2 {
+public class ImagePagesViewActivity extends FragmentActivity {
 
     ViewPager pager;
     int position;
@@ -57,7 +57,7 @@ public class ImagePagesViewActivity extends d_2 {
 
         updateTitle(position);
 
-        adapter = new ImagePagesAdapter(g(), images);
+        adapter = new ImagePagesAdapter(getSupportFragmentManager(), images);
 
         int pageMargin = getResources().getIdentifier("image_view_page_margin", "dimen", getPackageName());
         int pageMarginPx = getResources().getDimensionPixelSize(pageMargin);
@@ -68,10 +68,10 @@ public class ImagePagesViewActivity extends d_2 {
         pager.setPageMargin(pageMarginPx);
 
         // On every page change the title is refreshed and the new index is kept in position.
-        pager.b(new ViewPager.n_2() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void a(int selected) {
+            public void onPageSelected(int selected) {
                 updateTitle(selected);
                 position = selected;
             }
@@ -88,43 +88,43 @@ public class ImagePagesViewActivity extends d_2 {
 
     /**
      * One ImagePageFragment per URL. The fragments map holds only the pages currently created:
-     * each is added in f and dropped in a.
+     * each is added in instantiateItem and dropped in destroyItem.
      */
-    private static class ImagePagesAdapter extends m_2 {
+    private static class ImagePagesAdapter extends FragmentStatePagerAdapter {
 
-        SparseArray<c_2> fragments = new SparseArray<c_2>();
+        SparseArray<Fragment> fragments = new SparseArray<Fragment>();
         private ArrayList<String> urls;
 
-        ImagePagesAdapter(h_2 fm, ArrayList<String> urls) {
+        ImagePagesAdapter(FragmentManager fm, ArrayList<String> urls) {
             super(fm);
             this.urls = urls;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return urls.size();
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
-            c_2 f = (c_2) super.f(container, position);
-            fragments.put(position, f);
-            return f;
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
         }
 
         @Override
-        public c_2 m(int i) {
-            c_2 f = new ImagePageFragment();
+        public Fragment getItem(int i) {
+            Fragment fragment = new ImagePageFragment();
             Bundle args = new Bundle();
             args.putSerializable("ImageUrl", urls.get(i));
-            f.X0(args);
-            return f;
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

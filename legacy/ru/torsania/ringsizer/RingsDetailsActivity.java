@@ -12,23 +12,23 @@ import android.view.ViewGroup;
 import android.widget.ShareActionProvider;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import fragments.RingFragment;
-import l.c_2;
-import l.d_2;
-import l.h_2;
-import l.m_2;
 import model.Ring;
 
 /**
  * Pager over the rings passed from the gallery, starting at "Position", with share and favorite
  * actions for the current ring. The last shown index is returned as "Position".
  */
-public class RingsDetailsActivity extends d_2 {
+public class RingsDetailsActivity extends FragmentActivity {
 
     private ShareActionProvider shareProvider;
 
@@ -158,15 +158,15 @@ public class RingsDetailsActivity extends d_2 {
         // "|" is escaped because split takes a regex. An empty string holds no favorites.
         favorites = saved.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(saved.split("\\|")));
 
-        adapter = new RingsPagerAdapter(g(), rings);
+        adapter = new RingsPagerAdapter(getSupportFragmentManager(), rings);
         pager = (ViewPager)findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
         // Share, title and favorite state follow the new page first, and position is updated last.
-        pager.b(new ViewPager.n_2() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void a(int selected) {
+            public void onPageSelected(int selected) {
                 shareRing(selected);
                 updateTitle(selected);
                 updateFavoriteMenu(selected);
@@ -221,41 +221,41 @@ public class RingsDetailsActivity extends d_2 {
         return super.onOptionsItemSelected(item);
     }
 
-    private static class RingsPagerAdapter extends m_2 {
+    private static class RingsPagerAdapter extends FragmentStatePagerAdapter {
 
-        SparseArray<c_2> fragments = new SparseArray<c_2>();
+        SparseArray<Fragment> fragments = new SparseArray<Fragment>();
         private ArrayList<Ring> rings;
 
-        RingsPagerAdapter(h_2 fm, ArrayList<Ring> rings) {
+        RingsPagerAdapter(FragmentManager fm, ArrayList<Ring> rings) {
             super(fm);
             this.rings = rings;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return rings.size();
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
-            c_2 f = (c_2) super.f(container, position);
-            fragments.put(position, f);
-            return f;
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
         }
 
         @Override
-        public c_2 m(int i) {
-            c_2 f = new RingFragment();
+        public Fragment getItem(int i) {
+            Fragment fragment = new RingFragment();
             Bundle args = new Bundle();
             args.putSerializable("Ring", rings.get(i));
-            f.X0(args);
-            return f;
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

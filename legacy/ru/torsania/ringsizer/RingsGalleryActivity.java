@@ -203,7 +203,7 @@ public class RingsGalleryActivity extends Activity implements AdapterView.OnItem
                 ArrayList<Ring> newRings = new ArrayList<>();
                 // Filtering keeps the order of the saved ids and starts from the current list. It
                 // can drop rings but never brings back ones removed earlier.
-                for (String id : (ArrayList<String>) favList) {
+                for (String id : favList) {
                     for (Ring ring : category.getRings()) {
                         if (ring.getId().equals(id)) {
                             newRings.add(ring);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import ru.torsania.ringsizer.R;
 
@@ -33,18 +33,18 @@ public class SizeView extends View {
         Context context = getContext();
         Resources res = getResources();
 
-        float stroke1 = res.getDimension(R.dimen.size_view_ring_stroke);
-        float stroke2 = res.getDimension(R.dimen.size_view_arrows_stroke);
-        float stroke4 = res.getDimension(R.dimen.size_view_lines_stroke);
-        float stroke3 = res.getDimension(R.dimen.size_view_grid_axis_stroke);
-        float stroke5 = res.getDimension(R.dimen.size_view_grid_stroke);
+        float ringStroke = res.getDimension(R.dimen.size_view_ring_stroke);
+        float arrowsStroke = res.getDimension(R.dimen.size_view_arrows_stroke);
+        float linesStroke = res.getDimension(R.dimen.size_view_lines_stroke);
+        float gridAxisStroke = res.getDimension(R.dimen.size_view_grid_axis_stroke);
+        float gridStroke = res.getDimension(R.dimen.size_view_grid_stroke);
 
-        int ringFillColor = ColorResolver.getColor(context, R.color.size_view_ring_background);
-        int ringStrokeColor = ColorResolver.getColor(context, R.color.size_view_ring_stroke);
-        int arrowsColor = ColorResolver.getColor(context, R.color.size_view_arrows_stroke);
-        int linesColor = ColorResolver.getColor(context, R.color.size_view_lines_stroke);
-        int gridAxisColor = ColorResolver.getColor(context, R.color.size_view_grid_axis_stroke);
-        int gridColor = ColorResolver.getColor(context, R.color.size_view_grid_stroke);
+        int ringFillColor = ContextCompat.getColor(context, R.color.size_view_ring_background);
+        int ringStrokeColor = ContextCompat.getColor(context, R.color.size_view_ring_stroke);
+        int arrowsColor = ContextCompat.getColor(context, R.color.size_view_arrows_stroke);
+        int linesColor = ContextCompat.getColor(context, R.color.size_view_lines_stroke);
+        int gridAxisColor = ContextCompat.getColor(context, R.color.size_view_grid_axis_stroke);
+        int gridColor = ContextCompat.getColor(context, R.color.size_view_grid_stroke);
 
         // The diameter is taken in millimetres and converted with the display metrics, so the
         // ring's physical size is only as accurate as the density the device reports.
@@ -53,7 +53,7 @@ public class SizeView extends View {
 
         // For example, a 2 px arrow stroke gives 16 px arrowheads, each 0.55 × 16 = 8.8 px to
         // either side of the shaft.
-        float arrowSize = 8 * stroke2;
+        float arrowSize = 8 * arrowsStroke;
         float radius = diameterPx / 2;
         float xCenter = getWidth() / 2f;
         float yCenter = getHeight() / 2f;
@@ -63,7 +63,7 @@ public class SizeView extends View {
         if (measureGuide.equals("grid") || measureGuide.equals("combo")) {
             path.reset();
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(stroke3);
+            paint.setStrokeWidth(gridAxisStroke);
             paint.setColor(gridAxisColor);
             path.moveTo(getLeft(), yCenter);
             path.lineTo(getLeft() + getWidth(), yCenter);
@@ -73,12 +73,12 @@ public class SizeView extends View {
 
             // One grid cell is 1 mm, or 1/8 inch for other units
             float gridSquare = measureUnit.equals("mm") ?
-                    TypedValue.applyDimension(5, 1, res.getDisplayMetrics())
-                    : TypedValue.applyDimension(4, 1, res.getDisplayMetrics()) / 8;
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1, res.getDisplayMetrics())
+                    : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, 1, res.getDisplayMetrics()) / 8;
 
             path.reset();
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(stroke5);
+            paint.setStrokeWidth(gridStroke);
             paint.setColor(gridColor);
             // Lines step outward from the centre in both directions, so a grid line always passes
             // through the ring centre. The centre axis itself is drawn above.
@@ -100,7 +100,7 @@ public class SizeView extends View {
         if (measureGuide.equals("lines") || measureGuide.equals("combo")) {
             path.reset();
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(stroke4);
+            paint.setStrokeWidth(linesStroke);
             paint.setColor(linesColor);
             path.moveTo(getLeft(), yCenter - radius);
             path.lineTo(getLeft() + getWidth(), yCenter - radius);
@@ -122,15 +122,15 @@ public class SizeView extends View {
         // stroke's inner edge exactly at the measured radius. For example, with a 4 px stroke the
         // circle uses r + 2 and the stroke spans r to r + 4. The fill is drawn first so the stroke
         // covers its edge.
-        canvas.drawCircle(xCenter, yCenter, radius + stroke1 * .5f, paint);
+        canvas.drawCircle(xCenter, yCenter, radius + ringStroke * .5f, paint);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(stroke1);
+        paint.setStrokeWidth(ringStroke);
         paint.setColor(ringStrokeColor);
-        canvas.drawCircle(xCenter, yCenter, radius + stroke1 * .5f, paint);
+        canvas.drawCircle(xCenter, yCenter, radius + ringStroke * .5f, paint);
 
         if (measureType.equals("diameter")) {
-            paint.setStrokeWidth(stroke2);
+            paint.setStrokeWidth(arrowsStroke);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(arrowsColor);
             path.reset();
@@ -144,7 +144,7 @@ public class SizeView extends View {
             path.lineTo(xCenter + radius - arrowSize, yCenter + arrowSize * 0.55f);
             canvas.drawPath(path, paint);
         } else {
-            paint.setStrokeWidth(stroke2);
+            paint.setStrokeWidth(arrowsStroke);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(arrowsColor);
             canvas.drawCircle(xCenter, yCenter, radius - arrowSize, paint);
