@@ -94,8 +94,8 @@ class Printer {
             ALog.log("SizesDocumentAdapter.onWrite")
             // The copy runs on the IO dispatcher, so onWrite returns at once. The write callback
             // is invoked later from a background thread.
-            val uiScope = CoroutineScope(Dispatchers.IO + UNCAUGHT_COROUTINE_EXCEPTION_HANDLER)
-            uiScope.launch {
+            val ioScope = CoroutineScope(Dispatchers.IO + UNCAUGHT_COROUTINE_EXCEPTION_HANDLER)
+            ioScope.launch {
                 launch {
                     ALog.log("SizesDocumentAdapter.onWrite async")
                     try {

@@ -27,17 +27,17 @@ class SplashFragment : MainActivityFragment() {
      * A null value means no error. Dismissing the alert clears the error, so a recreated view does
      * not show it again.
      */
-    private val errorObserver: (ModelException?) -> Unit = { o: ModelException? ->
-        if (o != null) {
-            ALog.log("SplashFragment.errorObserver $o")
+    private val errorObserver: (ModelException?) -> Unit = { error ->
+        if (error != null) {
+            ALog.log("SplashFragment.errorObserver $error")
             AlertHelper.alert(
                 requireContext(),
-                o.message
+                error.message
             ) { _, _ -> vm.resetError() }
         }
     }
-    private val progressObserver: (Boolean) -> Unit = { o: Boolean ->
-        binding.progressFrame.visibility = if (o) View.VISIBLE else View.GONE
+    private val progressObserver: (Boolean) -> Unit = { inProgress ->
+        binding.progressFrame.visibility = if (inProgress) View.VISIBLE else View.GONE
     }
 
     private val initCompletionObserver = { _: Boolean ->

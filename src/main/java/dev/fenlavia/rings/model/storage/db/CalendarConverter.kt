@@ -10,9 +10,9 @@ class CalendarConverter {
     fun fromCalendar(calendar: Calendar) = calendar.timeInMillis
 
     @TypeConverter
-    fun toCalendar(mills: Long): Calendar {
+    fun toCalendar(millis: Long): Calendar {
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = mills
+        calendar.timeInMillis = millis
         return calendar
     }
 

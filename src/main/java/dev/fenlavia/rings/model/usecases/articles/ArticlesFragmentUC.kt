@@ -37,8 +37,7 @@ class ArticlesFragmentUC(
         private val entity: ArticleAssetsUtility.ArticleInfo
     ) {
 
-        // This is the articleId, not the item's position in the list.
-        val index: Int
+        val articleId: Int
             get() = entity.articleId
 
         val title: String

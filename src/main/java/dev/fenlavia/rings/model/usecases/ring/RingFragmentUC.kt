@@ -103,13 +103,13 @@ class RingFragmentUC(
             }
             val assetLink = GlideAssetModelLoader.getAssetLink(imagePath)
             // When there is no additional info, the result holds only the asset link.
-            val allPhotoUrls = additionalInfo.info?.allPhotoUrls ?: emptyList()
+            val additionalPhotoUrls = additionalInfo.info?.allPhotoUrls ?: emptyList()
             // The asset link always sits at index 0. With 3 additional URLs the capacity is 4 and
             // the list is [asset, u1, u2, u3].
-            val additionalPhotoUrlList = ArrayList<String>(allPhotoUrls.size + 1)
-            additionalPhotoUrlList.add(assetLink)
-            additionalPhotoUrlList.addAll(allPhotoUrls)
-            return additionalPhotoUrlList
+            val photoUrls = ArrayList<String>(additionalPhotoUrls.size + 1)
+            photoUrls.add(assetLink)
+            photoUrls.addAll(additionalPhotoUrls)
+            return photoUrls
         }
 
     }

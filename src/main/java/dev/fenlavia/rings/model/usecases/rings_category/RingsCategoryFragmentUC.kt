@@ -80,18 +80,18 @@ class RingsCategoryFragmentUC(
         }
     }
 
-    private fun vmFromRegularRing(it: RegularRing): RingVM = RingVM(
+    private fun vmFromRegularRing(ring: RegularRing): RingVM = RingVM(
         RingType.Regular,
-        it.id,
-        it.imagePath,
-        it.title
+        ring.id,
+        ring.imagePath,
+        ring.title
     )
 
-    private fun vmFromWeddingRing(it: WeddingRing): RingVM = RingVM(
+    private fun vmFromWeddingRing(ring: WeddingRing): RingVM = RingVM(
         RingType.Wedding,
-        it.id,
-        it.imagePath,
-        it.title
+        ring.id,
+        ring.imagePath,
+        ring.title
     )
 
     /**

@@ -64,10 +64,10 @@ class ArticleAssetsUtility(val appContext: Context) {
             val start = System.currentTimeMillis()
             // If any article or language fails to parse, the exception leaves initialized false,
             // so the next call retries.
-            val articlesPaths = (1..TOTAL_ARTICLES_COUNT).map { ArticlesGroupInfo(appContext, it) }
+            val articleGroups = (1..TOTAL_ARTICLES_COUNT).map { ArticlesGroupInfo(appContext, it) }
             val end = System.currentTimeMillis()
             ALog.log("ArticleAssetsUtility init - parse in ${end - start} ms")
-            data = articlesPaths
+            data = articleGroups
             initialized = true
             ALog.log("ArticleAssetsUtility init done")
         }
@@ -83,15 +83,15 @@ class ArticleAssetsUtility(val appContext: Context) {
         val data = obtainData()
         // An unknown articleId gives -1 here, and data[-1] throws.
         val index = data.indexOfFirst { it.id == articleId }
-        val articlePaths = data[index]
-        val info = articlePaths.getArticleInfo(languageCode)
+        val articleGroup = data[index]
+        val info = articleGroup.getArticleInfo(languageCode)
         val result = ArrayList<ArticleItem>(30)
 
         var admobIndex = 0
         var fileIndex = 0
         info.htmlFilePaths.forEach { htmlFilePath ->
             val articleString = asset(appContext, htmlFilePath)
-            val items = parseArticleContent(articleString, articlePaths.imagesFolderPath)
+            val items = parseArticleContent(articleString, articleGroup.imagesFolderPath)
             result.addAll(items)
             // An ad follows every HTML file except the last. The final ad goes after the others
             // block, e.g. three files give ad indices 0, 1, then 2 at the end.
@@ -102,8 +102,8 @@ class ArticleAssetsUtility(val appContext: Context) {
             fileIndex++
         }
 
-        val moreTitle = getArticlesNextTo(articleId, prevArticleId, languageCode)
-        result.add(OthersArticleItem(moreTitle.first, moreTitle.second, moreTitle.third))
+        val otherArticles = getArticlesNextTo(articleId, prevArticleId, languageCode)
+        result.add(OthersArticleItem(otherArticles.first, otherArticles.second, otherArticles.third))
         result.add(AdmobArticleItem(admobIndex))
 
         return result
@@ -138,17 +138,17 @@ class ArticleAssetsUtility(val appContext: Context) {
         val document = Jsoup.parse(content)
         val rootNode = document.body()
         val htmlBuffer = StringBuilder()
-        for (e in rootNode.childNodes()) {
+        for (node in rootNode.childNodes()) {
             // Whitespace-only text between blocks is skipped so it does not open a text item.
-            if(e is TextNode && e.isBlank()) continue
-            val articleItem = parseNode(e, imagesFolderPath)
+            if(node is TextNode && node.isBlank()) continue
+            val articleItem = parseNode(node, imagesFolderPath)
             if(articleItem != null) {
                 // Buffered unrecognized HTML is emitted before the parsed item to keep document
                 // order.
                 flushNonParsedStuffIfNeeded(htmlBuffer, result)
                 result.add(articleItem)
             } else {
-                htmlBuffer.append(getPureHtmlForNode(e))
+                htmlBuffer.append(getPureHtmlForNode(node))
             }
         }
         flushNonParsedStuffIfNeeded(htmlBuffer, result)

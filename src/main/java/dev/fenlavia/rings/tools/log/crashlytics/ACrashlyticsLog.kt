@@ -18,14 +18,14 @@ class ACrashlyticsLog : ALogger {
             // %10.10s pads short tags and cuts long ones to 10 characters, e.g. "Net" gives "[
             // Net] msg".
             val prepended:String = String.format("[%10.10s] %s",tag, message)
-            consoleLog(prepended)
+            crashlyticsLog(prepended)
         }
         else {
-            consoleLog(message)
+            crashlyticsLog(message)
         }
     }
 
-    private fun consoleLog(message: String) {
+    private fun crashlyticsLog(message: String) {
         Firebase.crashlytics.log(message)
     }
 }

@@ -56,9 +56,9 @@ class AFileLog(private val appContext: Context,
     @Synchronized
     private fun writeFileLog(tag: String?, msg: String) {
         try {
-            val inputDir = logDir
+            val logsDir = logDir
             var resultFile: File?
-            val files = inputDir.listFiles().toList().sortedWith(filesByNameSorter)
+            val files = logsDir.listFiles().toList().sortedWith(filesByNameSorter)
             var isNewFile = false
             resultFile = if (files.size > 0) files[files.size - 1] else null
             // A file at 10 MB or more counts as full; a single write may carry it past the limit.
@@ -66,12 +66,12 @@ class AFileLog(private val appContext: Context,
             //start a new file when there is none or the latest one is full; drop the oldest file then
             if (resultFile == null) {
                 val fileDateTime: String = formatCalendar(Calendar.getInstance(), "yyyy_MM_dd_HH_mm_ss")
-                resultFile = File(inputDir, baseFileName + " " + fileDateTime + ".txt")
+                resultFile = File(logsDir, baseFileName + " " + fileDateTime + ".txt")
                 isNewFile = true
                 // One file is dropped per new file once two exist, so, starting empty, at most two
                 // log files exist.
                 if (files.size > 1) {
-                    files.get(0).run { delete() }
+                    files[0].delete()
                 }
             }
             // Opens in append mode, so existing lines in the file are kept; use closes it on
@@ -85,15 +85,15 @@ class AFileLog(private val appContext: Context,
                 }
                 // Each line: [timestamp and zone offset][thread id][thread name][tag]message, with
                 // fixed-width fields.
-                val log_format = "[yyyy-MM-dd HH:mm:ss.SSS Z]"
-                val line = formatCalendar(Calendar.getInstance(), log_format)
+                val timestampFormat = "[yyyy-MM-dd HH:mm:ss.SSS Z]"
+                val line = formatCalendar(Calendar.getInstance(), timestampFormat)
                 os.write(line.toByteArray())
 
-                val buffer = String.format("[%10.10s]",Thread.currentThread().id)
-                val info = String.format("[%12.12s]",Thread.currentThread().name)
+                val threadId = String.format("[%10.10s]",Thread.currentThread().id)
+                val threadName = String.format("[%12.12s]",Thread.currentThread().name)
 
-                os.write(buffer.toByteArray())
-                os.write(info.toByteArray())
+                os.write(threadId.toByteArray())
+                os.write(threadName.toByteArray())
 
                 // A null tag becomes ten spaces so the columns stay aligned.
                 val tagFormatted = String.format("[%10.10s]",tag?: "")

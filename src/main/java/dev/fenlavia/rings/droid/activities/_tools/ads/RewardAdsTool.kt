@@ -53,17 +53,17 @@ class RewardAdsTool(
             rewardAdId,
             adRequest,
             object : RewardedAdLoadCallback() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    ALog.log("RewardAdsTool prepare failed: $p0")
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    ALog.log("RewardAdsTool prepare failed: $loadAdError")
                     loading = false
                     rewardedAd = null
-                    onCompleted?.invoke(Exception("RewardAdsTool prepare failed: $p0"))
+                    onCompleted?.invoke(Exception("RewardAdsTool prepare failed: $loadAdError"))
                 }
 
-                override fun onAdLoaded(p0: RewardedAd) {
+                override fun onAdLoaded(ad: RewardedAd) {
                     ALog.log("RewardAdsTool prepare loaded")
                     loading = false
-                    rewardedAd = p0
+                    rewardedAd = ad
                     onCompleted?.invoke(null)
                 }
             })
@@ -116,9 +116,9 @@ class RewardAdsTool(
                 }
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                ALog.log("RewardAdsTool fullScreenContentCallback.onAdFailedToShowFullScreenContent: ${p0.message}")
-                onCompleted.invoke(Exception("RewardAdsTool fullScreenContentCallback.onAdFailedToShowFullScreenContent: ${p0.message}"))
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                ALog.log("RewardAdsTool fullScreenContentCallback.onAdFailedToShowFullScreenContent: ${adError.message}")
+                onCompleted.invoke(Exception("RewardAdsTool fullScreenContentCallback.onAdFailedToShowFullScreenContent: ${adError.message}"))
                 // Reloads after the caller is told, so the next show has a fresh ad.
                 prepare(activity)
             }

@@ -11,7 +11,7 @@ import dev.fenlavia.rings.model.entities.exception.ModelException
 import dev.fenlavia.rings.model.usecases.article.ArticleFragmentUC
 import dev.fenlavia.rings.model.utilities.articles.ArticleItem
 
-class ArticleFragmentVM(bundle: SavedStateHandle): ViewModel() {
+class ArticleFragmentVM(savedStateHandle: SavedStateHandle): ViewModel() {
     val uc: ArticleFragmentUC = App.model.articleFragmentUC
 
     /**

@@ -10,7 +10,7 @@ import dev.fenlavia.rings.model.usecases.articles.ArticlesFragmentUC
 
 class ArticleViewHolder(
         parent: ViewGroup,
-        val onItemClick: (articleIndex: Int) -> Unit
+        val onItemClick: (articleId: Int) -> Unit
 ) : RecyclerView.ViewHolder(
         ArticlesListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
 ) {
@@ -20,11 +20,11 @@ class ArticleViewHolder(
 
     /**
      * The listener is reattached on every bind and reads data when clicked. It reports the
-     * article's index, which the adapter forwards to a callback parameter named articleId.
+     * article's id.
      */
     fun bind(article: ArticlesFragmentUC.ArticleShortInfoVM) {
         data = article
         binding.itemRoot.setData(article.title, article.readingTime, article.imagePath)
-        binding.itemRoot.setOnClickListener { onItemClick(data!!.index) }
+        binding.itemRoot.setOnClickListener { onItemClick(data!!.articleId) }
     }
 }

@@ -36,7 +36,7 @@ class ArticlesAdapter(val callback: Callback) : RecyclerView.Adapter<ArticleView
      * Rows get a divider below them except the last one, and NO_POSITION gets none. With 5 items,
      * positions 0–3 get one and 4 doesn't. data.size is read per call, so this follows setData.
      */
-    val decorationFiler = object : DividerDecoration.Filter {
+    val decorationFilter = object : DividerDecoration.Filter {
         override fun applyDividerDecoration(position: Int): Boolean {
             return if (position == RecyclerView.NO_POSITION) {
                 false

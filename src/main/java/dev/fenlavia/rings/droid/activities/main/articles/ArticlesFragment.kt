@@ -115,7 +115,7 @@ class ArticlesFragment: ChildOfMainFragment() {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
             val divider = resources.getDrawable(R.drawable.articles_divider)
-            val decorationFilter = adapter.decorationFiler
+            val decorationFilter = adapter.decorationFilter
             it.addItemDecoration(DividerDecoration(requireContext(), divider, decorationFilter))
         }
 

@@ -10,7 +10,7 @@ import dev.fenlavia.rings.droid.activities._tools.async_task.LiveDataAsyncTask
 import dev.fenlavia.rings.model.entities.exception.ModelException
 import dev.fenlavia.rings.model.usecases.articles.ArticlesFragmentUC.ArticleShortInfoVM
 
-class ArticlesFragmentVM(bundle: SavedStateHandle) : ViewModel() {
+class ArticlesFragmentVM(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val uc = App.model.articlesFragmentUC
 

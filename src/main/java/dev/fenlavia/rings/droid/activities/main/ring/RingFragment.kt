@@ -221,13 +221,11 @@ class RingFragment : ChildOfMainFragment() {
 		// ringType decides which info branch is read. If the matching regularInfo or weddingInfo
 		// is null, the !! throws.
 		if (ring.ringType == RingType.Regular) {
-			val rr = ring.info.regularInfo!!
-			addRegularRingData(rr)
+			addRegularRingData(ring.info.regularInfo!!)
 		}
 
 		if (ring.ringType == RingType.Wedding) {
-			val wr = ring.info.weddingInfo!!
-			addWeddingRingData(wr)
+			addWeddingRingData(ring.info.weddingInfo!!)
 		}
 
 		addDataView(DividerView(requireContext()))
@@ -434,10 +432,10 @@ class RingFragment : ChildOfMainFragment() {
 	}
 
 	private fun updateFavoritesIcon(){
-		val isFavoritesInt = if (vm.isFavorite(ringKey)) R.drawable.favorite_selected else R.drawable.favorite
+		val favoritesIcon = if (vm.isFavorite(ringKey)) R.drawable.favorite_selected else R.drawable.favorite
 		// findItem needs the menu that onViewCreated inflates. onResume and toggle clicks both run
 		// after that point.
-		binding.toolbar.menu.findItem(R.id.favorites).setIcon(isFavoritesInt)
+		binding.toolbar.menu.findItem(R.id.favorites).setIcon(favoritesIcon)
 	}
 
 }

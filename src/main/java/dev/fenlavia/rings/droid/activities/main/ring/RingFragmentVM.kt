@@ -11,7 +11,7 @@ import dev.fenlavia.rings.model.entities.RingKey
 import dev.fenlavia.rings.model.entities.exception.ModelException
 import dev.fenlavia.rings.model.usecases.ring.RingFragmentUC
 
-class RingFragmentVM(bundle: SavedStateHandle) : ViewModel() {
+class RingFragmentVM(savedStateHandle: SavedStateHandle) : ViewModel() {
     val uc: RingFragmentUC = App.model.ringFragmentUC
 
     /**

@@ -15,7 +15,7 @@ import dev.fenlavia.rings.model.entities.exception.ModelException
  * Holds the chosen ring type and the two category lists for the rings screen. Categories are
  * loaded once, when the ViewModel is created.
  */
-class RingsFragmentVM(bundle: SavedStateHandle) : ViewModel() {
+class RingsFragmentVM(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     data class CategoriesData(
             val regular: List<CategoryVM>,
@@ -42,7 +42,7 @@ class RingsFragmentVM(bundle: SavedStateHandle) : ViewModel() {
      * Backed by the SavedStateHandle under "ringTypeData", so the selected type survives process
      * recreation. It starts as Regular.
      */
-    private val ringTypeDataInternal: MutableLiveData<RingType> = bundle.getLiveData("ringTypeData", RingType.Regular)
+    private val ringTypeDataInternal: MutableLiveData<RingType> = savedStateHandle.getLiveData("ringTypeData", RingType.Regular)
 
     val ringTypeData: LiveData<RingType> get() = ringTypeDataInternal
     val regularCategoriesData: LiveData<List<CategoryVM>?> get() = regularCategoriesDataInternal

@@ -47,14 +47,14 @@ class RingsAdapter(
 
             // This is the row count, size/3 rounded up. With 7 items there are 3 rows, so the last
             // row starts at 6. With 6 items there are 2 rows, so it starts at 3.
-            val biggestRow = size / 3 + (
+            val rowCount = size / 3 + (
                     when (size % 3) {
                         0 -> 0
                         else -> 1
                     }
                     )
 
-            val lastRowStartsAt = (biggestRow - 1) * 3
+            val lastRowStartsAt = (rowCount - 1) * 3
             return position >= lastRowStartsAt
         }
     }

@@ -10,7 +10,7 @@ import dev.fenlavia.rings.droid.activities._tools.async_task.LiveDataAsyncTask
 import dev.fenlavia.rings.model.entities.exception.ModelException
 import dev.fenlavia.rings.model.usecases.rings_category.RingsCategoryFragmentUC
 
-class RingsCategoryFragmentVM(bundle: SavedStateHandle) : ViewModel() {
+class RingsCategoryFragmentVM(savedStateHandle: SavedStateHandle) : ViewModel() {
 
 
     private val uc = App.model.ringsCategoryFragmentUC
@@ -29,9 +29,7 @@ class RingsCategoryFragmentVM(bundle: SavedStateHandle) : ViewModel() {
         LiveDataAsyncTask<RingsCategoryFragmentUC.CategoryInfoVM, List<RingsCategoryFragmentUC.RingVM>>(
             viewModelScope,
         )
-            .setNonSuspendBackgroundCallback { c: RingsCategoryFragmentUC.CategoryInfoVM ->
-                uc.loadData(c)
-            }
+            .setNonSuspendBackgroundCallback(uc::loadData)
             .setResultData(ringsDataInternal)
             .setErrorData(errorDataInternal)
             .execute(category)

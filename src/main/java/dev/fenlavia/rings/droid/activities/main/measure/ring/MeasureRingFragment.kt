@@ -99,8 +99,8 @@ class MeasureRingFragment : ChildOfMeasureFragment() {
 
                 // Unit and type are read from miscStorage on each size change, so a changed
                 // setting shows only on the next size emission.
-                val s = obtainMeasurement(it)
-                views.indicatorView.setMeasurement(s, miscStorage.measureType)
+                val measurement = obtainMeasurement(it)
+                views.indicatorView.setMeasurement(measurement, miscStorage.measureType)
             }
 
             sizeIndex.observe(viewLifecycleOwner) {
