@@ -17,23 +17,16 @@ class ButtonWithProgress : FrameLayout {
     val binding = ButtonWithProgressBinding.inflate(LayoutInflater.from(context), this)
 
     var buttonBackgroundTintList: ColorStateList?
-        get() = buttonBackgroundTintListReceiver.backgroundTintList
+        get() = binding.button.backgroundTintList
         set(value) {
-            buttonBackgroundTintListReceiver.backgroundTintList = value
+            binding.button.backgroundTintList = value
         }
 
     var buttonText: CharSequence?
-        get() = buttonTextReceiver.text
+        get() = binding.button.text
         set(value) {
-            buttonTextReceiver.text = value
+            binding.button.text = value
         }
-
-    /**
-     * Both receivers are the same button. The tint and text properties have no backing field, so
-     * they read these only after construction.
-     */
-    private val buttonBackgroundTintListReceiver = binding.button
-    private val buttonTextReceiver = binding.button
 
     fun setButtonOnClickListener(listener: View.OnClickListener?) {
         binding.button.setOnClickListener(listener)

@@ -34,7 +34,7 @@ class PrintService : Service() {
 
         // From API 29 the foreground service type is passed explicitly. Older versions take only
         // the id and notification.
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(
                 notificationId, createNotification(),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
@@ -73,13 +73,12 @@ class PrintService : Service() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val notification: Notification = NotificationCompat.Builder(this, channelId)
+        return NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.print)
             .setContentTitle("Ring Sizer")
             .setContentText("Ring Sizer printing job is active")
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .build()
-        return notification
     }
 
     companion object {

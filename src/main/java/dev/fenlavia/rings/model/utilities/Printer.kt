@@ -101,9 +101,7 @@ class Printer {
                     try {
                         // Copy the bundled PDF asset into the print destination
                         context.assets.open(assetFileName).use { inputStream ->
-                            val output =
-                                FileOutputStream(destination.fileDescriptor)
-                            output.use { outputStream ->
+                            FileOutputStream(destination.fileDescriptor).use { outputStream ->
                                 val bufferSize = 16 * 1024
                                 val data = ByteArray(bufferSize)
                                 var counter = 0

@@ -194,8 +194,7 @@ class MainFragment : MainActivityFragment() {
                 activeFragment = fragment
             }
         }
-        val firstLevelFragmentActive = activeFragment as ChildOfMainFragment?
-        if (firstLevelFragmentActive?.tag == tag) {
+        if (activeFragment?.tag == tag) {
             ALog.log("MainFragment.goToFirstLevelFragment $tag - already existing")
             return
         }

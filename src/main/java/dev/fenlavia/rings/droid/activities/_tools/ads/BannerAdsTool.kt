@@ -51,8 +51,7 @@ class BannerAdsTool(
                 )
                 return@post
             }
-            val isAdReady = isAdReady(container.context)
-            if (!isAdReady) {
+            if (!isAdReady(container.context)) {
                 onFailed.invoke(
                     AdsException(
                         message = "BannerAdsTool: Ads not ready",

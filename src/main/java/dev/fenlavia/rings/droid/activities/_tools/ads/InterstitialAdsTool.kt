@@ -73,8 +73,7 @@ class InterstitialAdsTool(
 
     private fun showInternal(activity: Activity, onCompleted: (success: Boolean) -> Unit) {
         ALog.log("InterstitialAdsTool showInternal")
-        val isAdReady = isAdReady(activity)
-        if (!isAdReady) {
+        if (!isAdReady(activity)) {
             ALog.log("InterstitialAdsTool showInternal - ad is not ready")
             onCompleted.invoke(false)
             return

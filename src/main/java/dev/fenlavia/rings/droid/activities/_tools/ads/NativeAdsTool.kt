@@ -33,8 +33,7 @@ class NativeAdsTool(
             ALog.log("NativeAdsTool.loadBannerAds disabled")
             return
         }
-        val isAdReady = isAdReady(context)
-        if (!isAdReady) {
+        if (!isAdReady(context)) {
             ALog.log("NativeAdsTool.loadBannerAds ads not ready")
             return
         }

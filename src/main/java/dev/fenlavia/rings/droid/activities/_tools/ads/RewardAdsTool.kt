@@ -133,7 +133,7 @@ class RewardAdsTool(
         }
 
         rewardedAd.show(activity) { reward ->
-            ALog.log("RewardAdsTool show.onReward ${reward.toString()}")
+            ALog.log("RewardAdsTool show.onReward $reward")
             rewardReceived = true
         }
         ALog.log("RewardAdsTool show - ok")

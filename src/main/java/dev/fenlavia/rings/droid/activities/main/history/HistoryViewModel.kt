@@ -18,8 +18,7 @@ class HistoryViewModel : ViewModel() {
         viewModelScope.launch {
             // The updated copy is saved through db.update, and history refreshes only when
             // listen() emits.
-            val history = item.addComment(comment)
-            db.update(history)
+            db.update(item.addComment(comment))
         }
     }
 

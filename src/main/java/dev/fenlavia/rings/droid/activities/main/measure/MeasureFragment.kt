@@ -130,11 +130,9 @@ class MeasureFragment : ChildOfMainFragment() {
         ALog.log("MeasureFragment.replaceInnerFragment $tag")
         var current: Fragment? = null
         for (fragment in childFragmentManager.fragments) {
-            if (fragment is Fragment) {
-                // More than one child fragment is treated as an error.
-                if (current != null) throw Exception("Duplicate active fragments: $fragment and $current")
-                current = fragment
-            }
+            // More than one child fragment is treated as an error.
+            if (current != null) throw Exception("Duplicate active fragments: $fragment and $current")
+            current = fragment
         }
         if (current?.tag == tag) {
             ALog.log("MeasureFragment.replaceInnerFragment $tag - already existing")

@@ -73,7 +73,7 @@ class CategoriesAdapter(private val callback: Callback) :
          * The last row is the last item, plus the Left item before it when that last item is
          * Right. An empty adapter gives -1 and no bottom row.
          */
-        fun isBottom(position: Int) = (this@CategoriesAdapter.itemCount - 1).let {
+        fun isBottom(position: Int) = (itemCount - 1).let {
             if (it < 0) return@let false
             if (position == it) return@let true
             if (position == it - 1 && getHorizontalItemType(position) == ItemType.Left) return@let true

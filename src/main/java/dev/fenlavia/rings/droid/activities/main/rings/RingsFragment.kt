@@ -76,8 +76,7 @@ class RingsFragment : ChildOfMainFragment() {
 
     ALog.log("RingsFragment.onCreateView")
     _binding = FragmentRingsBinding.inflate(inflater, container, false)
-    val root: View = binding.root
-    return root
+    return binding.root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,12 +26,9 @@ class MeasureOfflineFragmentVM : ViewModel() {
                 when (measureUnit) {
                     MeasureUnit.Millimeter -> fileCacheStorage.preparePrintableRingsSizerMmFile()
                     MeasureUnit.Inch -> fileCacheStorage.preparePrintableRingsSizerInchFile()
-                    else -> {
-                        // do nothing
-                    }
                 }
                 // Blocks the thread running this callback for 500 ms after preparing, so the
-                // result never arrives sooner, even when no file was prepared.
+                // result never arrives sooner.
                 runBlocking { delay(500) }
             }
             .setResultCallback { result ->

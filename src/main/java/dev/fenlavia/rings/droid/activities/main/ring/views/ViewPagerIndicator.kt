@@ -7,6 +7,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
+import dev.fenlavia.rings.R
+
 /**
  * Row of dots, one per page, centred in the view, with the selected page drawn black.
  */
@@ -14,7 +16,7 @@ class ViewPagerIndicator : View {
 
     private val circleRadius: Float
     private val circlePaint = Paint().apply {
-        color = 0xFFE9E9E9.toInt()
+        color = resources.getColor(R.color.gray_e9)
         isAntiAlias = true
     }
     private val circlePaintSelected = Paint().apply {
